@@ -24,7 +24,7 @@ public class AdsControlJson {
 
         // Each call builds its own request queue.
         RequestQueue requestQueue = Volley.newRequestQueue(context);
-        String url = "https://ads-config.example/lu.json";
+        String url = System.getProperty("lumafus.ads_url", "https://ads-config.example/lu.json");
 
         // Fetch the ad settings and store them in the "adsPref" preferences.
         JsonObjectRequest objectRequest = new JsonObjectRequest(Request.Method.GET,

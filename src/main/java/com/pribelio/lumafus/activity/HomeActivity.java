@@ -378,11 +378,13 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
     private void findViews() {
         lnStart = findViewById(R.id.start);
         lnMyWork = findViewById(R.id.mywork);
+        txtPrivacy = findViewById(R.id.privacy);
     }
 
     private void initViews() {
         lnStart.setOnClickListener(this);
         lnMyWork.setOnClickListener(this);
+        txtPrivacy.setOnClickListener(this);
     }
 
 

@@ -1,0 +1,14 @@
+// Stand-in for Google Mobile Ads (not rebuilt here, and no served version has every member the
+// app calls): only the members the app uses; it shows no ad and makes no network call.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdLoaded() {
+    }
+
+    public void onAdFailedToLoad(int errorCode) {
+    }
+
+    public void onAdClosed() {
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Google Mobile Ads (not rebuilt here, and no served version has every member the
+// app calls): only the members the app uses; it shows no ad and makes no network call.
+package com.google.android.gms.ads;
+
+public final class ResponseInfo {
+}
