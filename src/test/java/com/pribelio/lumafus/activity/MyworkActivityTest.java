@@ -93,11 +93,14 @@ public class MyworkActivityTest {
     }
 
     @Test
-    public void bannerSettingAddsTheBanner() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("adsPref", 0).edit()
-                .putString("ShowBannerAdOn_MyWorkScreen", "admob").commit();
-        ViewGroup banner = open().findViewById(R.id.bannerAdContainer);
-        assertEquals(1, banner.getChildCount());
-        assertTrue(banner.getChildAt(0) instanceof com.google.android.gms.ads.AdView);
+    public void bannerSettingAddsTheBannerOfItsNetwork() {
+        Object[][] cases = {{"admob", com.google.android.gms.ads.AdView.class}, {"facebook", com.facebook.ads.AdView.class}};
+        for (Object[] c : cases) {
+            RuntimeEnvironment.getApplication().getSharedPreferences("adsPref", 0).edit()
+                    .putString("ShowBannerAdOn_MyWorkScreen", (String) c[0]).commit();
+            ViewGroup banner = open().findViewById(R.id.bannerAdContainer);
+            assertEquals(1, banner.getChildCount());
+            assertEquals(c[1], banner.getChildAt(0).getClass());
+        }
     }
 }
