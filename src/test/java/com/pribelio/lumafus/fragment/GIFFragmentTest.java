@@ -1,6 +1,7 @@
 package com.pribelio.lumafus.fragment;
 
 import static android.os.Looper.getMainLooper;
+import static com.pribelio.lumafus.fragment.ImageFragmentTest.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,11 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
-import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pribelio.lumafus.ExternalStorage;
@@ -45,10 +44,6 @@ public class GIFFragmentTest {
         return mywork;
     }
 
-    private static Fragment shown(MyworkActivity mywork) {
-        return mywork.getSupportFragmentManager().findFragmentById(R.id.container_body);
-    }
-
     @Test
     public void showsImagesAndGifsInNameOrderAndOpensOrSharesOne() throws Exception {
         File folder = ExternalStorage.folder("ExtractGif", "b.png", "notes.txt", "a.gif");
@@ -73,9 +68,7 @@ public class GIFFragmentTest {
         assertTrue(shown(mywork) instanceof OpenImage);
         assertEquals(gif.getPath(), shown(mywork).getArguments().getString("imageuri"));
 
-        mywork.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        mywork.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        shadowOf(getMainLooper()).idle();
+        ImageFragmentTest.pressBack(mywork);
         assertTrue(shown(mywork) instanceof GIFFragment);
         assertEquals(Color.WHITE, ((TextView) mywork.findViewById(R.id.giftext)).getCurrentTextColor());
     }

@@ -57,7 +57,7 @@ public class ImageFragmentTest {
         return mywork;
     }
 
-    private static Fragment shown(MyworkActivity mywork) {
+    static Fragment shown(MyworkActivity mywork) {
         return mywork.getSupportFragmentManager().findFragmentById(R.id.container_body);
     }
 
@@ -69,7 +69,8 @@ public class ImageFragmentTest {
         list(mywork).getChildAt(position).findViewById(image).performClick();
     }
 
-    private static void pressBack(MyworkActivity mywork) {
+    /** Back as a device sends it: a key, which the focused fragment view takes first. */
+    static void pressBack(MyworkActivity mywork) {
         mywork.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         mywork.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         shadowOf(getMainLooper()).idle();
