@@ -3,5 +3,13 @@
 package com.google.android.gms.ads;
 
 public final class AdSize {
-    public static final AdSize BANNER = new AdSize();
+    public static final AdSize BANNER = new AdSize(320, 50);
+
+    /** Width and height in dp. */
+    final int width, height;
+
+    private AdSize(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
 }

@@ -585,14 +585,14 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
 
         switch (requestCode) {
             case STORAGE_PERMISSION_CODE:
-                if (
+                if (!(
                         (ContextCompat.checkSelfPermission(this, WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
                         ||
                         (ContextCompat.checkSelfPermission(this, READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
                         ||
                         (ContextCompat.checkSelfPermission(this, RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED)
                 
-                ) {
+                )) {
                     // Reference comparison matches here because name is only ever assigned these
                     // same string literals, and Java interns string literals.
                     if (name == "start") {

@@ -90,7 +90,7 @@ public class HomeActivityTest {
     }
 
     @Test
-    public void startAsksForExactlyTheMissingPermissionsThenGoesOnAsTheAnswerSays() {
+    public void startAsksForExactlyTheMissingPermissionsThenOpensVideoEditingOnlyWhenGranted() {
         shadowOf(app).grantPermissions(READ_EXTERNAL_STORAGE);
         HomeActivity home = home();
         home.findViewById(R.id.start).performClick();
@@ -102,6 +102,11 @@ public class HomeActivityTest {
 
         int[] denied = {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED};
         home.onRequestPermissionsResult(home.STORAGE_PERMISSION_CODE, request.requestedPermissions, denied);
+        assertNull(shadowOf(home).getNextStartedActivity());
+
+        grantAll();
+        int[] granted = {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED};
+        home.onRequestPermissionsResult(home.STORAGE_PERMISSION_CODE, request.requestedPermissions, granted);
         assertOpened(VideoEditing.class, home);
     }
 

@@ -93,14 +93,17 @@ public class MyworkActivityTest {
     }
 
     @Test
-    public void bannerSettingAddsTheBannerOfItsNetwork() {
+    public void bannerSettingAddsTheBannerOfItsNetworkBelowTheTabsContent() throws Exception {
+        ExternalStorage.folder("EditVideo", "first.mp4", "second.mp4");
         Object[][] cases = {{"admob", com.google.android.gms.ads.AdView.class}, {"facebook", com.facebook.ads.AdView.class}};
         for (Object[] c : cases) {
             RuntimeEnvironment.getApplication().getSharedPreferences("adsPref", 0).edit()
                     .putString("ShowBannerAdOn_MyWorkScreen", (String) c[0]).commit();
-            ViewGroup banner = open().findViewById(R.id.bannerAdContainer);
+            MyworkActivity mywork = open();
+            ViewGroup banner = mywork.findViewById(R.id.bannerAdContainer);
             assertEquals(1, banner.getChildCount());
             assertEquals(c[1], banner.getChildAt(0).getClass());
+            assertEquals(2, ((RecyclerView) mywork.findViewById(R.id.rv_extracted_images_list)).getChildCount());
         }
     }
 }
