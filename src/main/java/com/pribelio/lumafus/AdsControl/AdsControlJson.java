@@ -22,7 +22,7 @@ public class AdsControlJson {
     public static void getJsonValues(final Context context) {
         SharedPreferences adsPref = context.getSharedPreferences("adsPref", Context.MODE_PRIVATE);
 
-        // Each call builds its own request queue.
+        // Each call builds its own request queue, stopped once its one request is answered.
         RequestQueue requestQueue = Volley.newRequestQueue(context);
         String url = System.getProperty("lumafus.ads_url", "https://ads-config.example/lu.json");
 
@@ -31,6 +31,7 @@ public class AdsControlJson {
                 url, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
+                requestQueue.stop();
                 try {
                     // The response must look like {"AdsControl":[{"AdsControlSetting":{...}}]},
                     // and only the first array element is read. A missing key or an empty array
@@ -74,6 +75,7 @@ public class AdsControlJson {
             // values.
             @Override
             public void onErrorResponse(VolleyError error) {
+                requestQueue.stop();
             }
         });
 

@@ -102,9 +102,12 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
 
     }
 
-    // placeholder ad that does nothing, replaced by the loaded ad once it arrives
+    // placeholder ad that shows nothing and reports itself dismissed at once, so a tap made while
+    // the ad is still loading goes on; replaced by the loaded ad once it arrives
     private InterstitialAd createEmptyInterstitialAd() {
         return new InterstitialAd() {
+            FullScreenContentCallback callback;
+
             @Override
             public String getAdUnitId() {
                 return null;
@@ -127,6 +130,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
 
             @Override
             public void setFullScreenContentCallback(FullScreenContentCallback fullScreenContentCallback) {
+                callback = fullScreenContentCallback;
             }
 
             @Override
@@ -139,6 +143,9 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
 
             @Override
             public void show(Activity activity) {
+                if (callback != null) {
+                    callback.onAdDismissedFullScreenContent();
+                }
             }
         };
     }

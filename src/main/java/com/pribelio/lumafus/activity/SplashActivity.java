@@ -54,6 +54,13 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        // Leaving the splash before the delay ends opens nothing.
+        handler.removeCallbacks(myRunnable);
+        super.onDestroy();
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         // LoadAds runs on every resume, gated by isLoaded().

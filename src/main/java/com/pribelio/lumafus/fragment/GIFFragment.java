@@ -15,6 +15,7 @@ import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -90,8 +91,9 @@ public class GIFFragment extends Fragment {
                 }
             });
 
-            // An existing but empty folder sets no adapter and leaves the no-data text hidden.
-            if(allFiles.length>0){
+            // A folder that cannot be listed gives null and, like an empty one, shows the no-data
+            // text.
+            if(allFiles != null && allFiles.length>0){
                 for(int i=0;i<allFiles.length;i++){
                     al_my_photos.add(allFiles[i]);
                 }
@@ -152,7 +154,7 @@ public class GIFFragment extends Fragment {
                                         Intent shareIntent = new Intent(Intent.ACTION_SEND);
                                         shareIntent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
                                         shareIntent.setType("image/*");
-                                        shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(Share.al_my_photos_photo.get(position)));
+                                        shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(mContext, mContext.getPackageName() + ".provider", Share.al_my_photos_photo.get(position)));
                                         startActivity(Intent.createChooser(shareIntent, "Share Picture"));
                                        dialog.dismiss();
                                     } catch (Exception e) {
@@ -167,9 +169,12 @@ public class GIFFragment extends Fragment {
                     }
                 });
                 recyclerView.setAdapter(adpt_images);
+            } else {
+                recyclerView.setVisibility(View.GONE);
+                nodatafound.setVisibility(View.VISIBLE);
             }
         }else {
-            // Only a missing folder shows the no-data text.
+            // A missing folder shows the no-data text too.
             recyclerView.setVisibility(View.GONE);
             nodatafound.setVisibility(View.VISIBLE);
         }

@@ -88,6 +88,10 @@ public class ImageDetailFragment extends Fragment implements
         File parentFolder = new File(parentFolderPath);
         parentFolder.mkdirs();
         File[] fileArray = parentFolder.listFiles();
+        // A folder that cannot be listed gives null and lists as empty.
+        if (fileArray == null) {
+            return folders;
+        }
         for (File file : fileArray) {
             folders.add(file.getName());
 

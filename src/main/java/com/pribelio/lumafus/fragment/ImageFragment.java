@@ -74,7 +74,8 @@ public class ImageFragment extends Fragment implements
     }
 
     /**
-     * mkdirs runs first, so a folder that does not yet exist lists as empty.
+     * mkdirs runs first, so a folder that does not yet exist lists as empty. parentFolderPath ends
+     * with "/".
      */
     public ArrayList<String> GetFolders(String parentFolderPath) {
 
@@ -82,11 +83,17 @@ public class ImageFragment extends Fragment implements
         File parentFolder = new File(parentFolderPath);
         parentFolder.mkdirs();
         File[] fileArray = parentFolder.listFiles();
+        // Rebuilt with the folder list, so that a view made again stays parallel to it.
+        imgArray.clear();
+        // A folder that cannot be listed gives null and lists as empty.
+        if (fileArray == null) {
+            return folders;
+        }
         for (File file : fileArray) {
             folders.add(file.getName());
-            // Thumbnail path is a fixed root plus the folder name. Example: folder "clip1" gives
-            // /storage/emulated/0/PictureVideoMaker/ExtractVideoImages/clip1/extracted_image001.jpg.
-            imgArray.add("/storage/emulated/0/PictureVideoMaker/ExtractVideoImages/"+file.getName()+"/extracted_image001.jpg");
+            // Thumbnail path is the parent folder plus the folder name. Example: folder "clip1"
+            // gives <parentFolderPath>clip1/extracted_image001.jpg.
+            imgArray.add(parentFolderPath+file.getName()+"/extracted_image001.jpg");
         }
         Log.e("TAG", "GetFolders:--> "+imgArray.toString() );
         return folders;

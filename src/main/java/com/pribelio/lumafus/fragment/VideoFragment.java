@@ -59,7 +59,12 @@ public class VideoFragment extends Fragment {
         ArrayList<String> files = new ArrayList<>();
         File parentFolder = new File(parentFolderPath);
         parentFolder.mkdirs();
-        for (File file : parentFolder.listFiles()) {
+        File[] fileArray = parentFolder.listFiles();
+        // A folder that cannot be listed gives null and lists as empty.
+        if (fileArray == null) {
+            return files;
+        }
+        for (File file : fileArray) {
             files.add(file.getName());
         }
         return files;

@@ -63,6 +63,11 @@ public class HomeActivityTest {
         assertNull(shadowOf(home).getNextStartedActivity());
         shadowOf(getMainLooper()).idle();
         assertOpened(VideoEditing.class, home);
+
+        // Tapped while the ad is still loading, Start opens VideoEditing at once.
+        HomeActivity early = Robolectric.buildActivity(HomeActivity.class).create().get();
+        early.findViewById(R.id.start).performClick();
+        assertOpened(VideoEditing.class, early);
     }
 
     @Test

@@ -69,6 +69,11 @@ public class MyworkActivityTest {
         assertTrue(mywork.isFinishing());
 
         MyworkActivity other = open();
+        other.findViewById(R.id.gif).performClick();
+        other.findViewById(R.id.image).performClick();
+        shadowOf(getMainLooper()).idle();
+        other.onBackPressed();
+        assertTab(other, GIFFragment.class, R.id.giftext);
         other.findViewById(R.id.back).performClick();
         assertTrue(other.isFinishing());
     }

@@ -60,7 +60,7 @@ public class GIFFragmentTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("image/*", send.getType());
-        assertEquals(Uri.fromFile(gif), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(Uri.parse("content://com.pribelio.lumafus.provider/picture_video_maker/ExtractGif/a.gif"), send.getParcelableExtra(Intent.EXTRA_STREAM));
 
         grid.getChildAt(0).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.open).performClick();
@@ -74,9 +74,12 @@ public class GIFFragmentTest {
     }
 
     @Test
-    public void withoutItsFolderShowsTheNoDataText() {
+    public void withoutItsFolderOrWhenItCannotBeListedShowsTheNoDataText() throws Exception {
         MyworkActivity mywork = gifTab();
         assertEquals(View.VISIBLE, mywork.findViewById(R.id.nodatafound).getVisibility());
         assertEquals(View.GONE, mywork.findViewById(R.id.recycler_view).getVisibility());
+
+        new File(ExternalStorage.folder(""), "ExtractGif").createNewFile();
+        assertEquals(View.VISIBLE, gifTab().findViewById(R.id.nodatafound).getVisibility());
     }
 }

@@ -120,6 +120,8 @@ public class ImageFragmentTest {
         assertTrue(shown(mywork) instanceof ImageDetailFragment);
         pressBack(mywork);
         assertTrue(shown(mywork) instanceof ImageFragment);
+        // The rebuilt view keeps one thumbnail per folder.
+        assertEquals(1, ((ImageFragment) shown(mywork)).imgArray.size());
     }
 
     @Test
@@ -150,14 +152,26 @@ public class ImageFragmentTest {
     }
 
     @Test
-    public void withNoFoldersShowsTheNoDataText() {
+    public void withNoFoldersOrAnUnlistableOneShowsTheNoDataText() throws Exception {
+        assertEquals(View.VISIBLE, imageTab().findViewById(R.id.tv_no_data_present).getVisibility());
+
+        // A file among the folders opens as a folder that cannot be listed.
+        ExternalStorage.folder("ExtractVideoImages", "notes.txt");
+        MyworkActivity mywork = imageTab();
+        tapTile(mywork, 0, R.id.iv_row_extracted_image_folder);
+        shadowOf(getMainLooper()).idle();
+        assertTrue(shown(mywork) instanceof ImageDetailFragment);
+        assertEquals(View.VISIBLE, mywork.findViewById(R.id.tv_no_data_present).getVisibility());
+
+        ExternalStorage.clear();
+        new File(ExternalStorage.folder(""), "ExtractVideoImages").createNewFile();
         assertEquals(View.VISIBLE, imageTab().findViewById(R.id.tv_no_data_present).getVisibility());
     }
 
     @Test
     public void deleteAsksFirstAndYesDeletesThenEndsTheProcess() throws Exception {
         File folder = ExternalStorage.folder("ExtractVideoImages/clip1", "a.jpg");
-        File empty = ExternalStorage.folder("ExtractVideoImages/clip2");
+        File clip2 = ExternalStorage.folder("ExtractVideoImages/clip2", "b.jpg");
         MyworkActivity mywork = imageTab();
         ExtractedImagesListAdapter images = new ExtractedImagesListAdapter(mywork, new ArrayList<>(List.of("a.jpg")), folder.getPath());
         images.showConfirmationDialog(0);
@@ -172,7 +186,7 @@ public class ImageFragmentTest {
 
         new ExtractedImagesFolderListAdapter(mywork, new ArrayList<>(List.of("clip2")), new ArrayList<>()).showConfirmationDialog(0);
         assertExitsAfterYes();
-        assertFalse(empty.exists());
+        assertFalse(clip2.exists());
     }
 
     /** Taps Yes on the dialog showing, and checks that the process would end with status 0. */

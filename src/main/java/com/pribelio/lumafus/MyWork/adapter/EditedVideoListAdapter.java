@@ -67,7 +67,7 @@ public class EditedVideoListAdapter extends RecyclerView.Adapter<EditedVideoList
 
 
                 // Asks the media scanner to index the file before it is opened.
-                mContext.sendBroadcast(new Intent( Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,  Uri.parse(imagepath)));
+                mContext.sendBroadcast(new Intent( Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,  Uri.fromFile(new File(imagepath))));
 
                 Intent intent = new Intent();
 

@@ -191,9 +191,8 @@ public class ExtractedImagesFolderListAdapter extends RecyclerView.Adapter<Extra
         }
     }
     /**
-     * Asks before deleting the entry at position. Yes deletes filePath plus the entry name and
-     * then ends the process with System.exit(0), while No only dismisses. File.delete removes only
-     * a file or an empty directory.
+     * Asks before deleting the entry at position. Yes deletes filePath plus the entry name, with
+     * the images in it, and then ends the process with System.exit(0), while No only dismisses.
      */
     public void showConfirmationDialog(final int position) {
         final AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
@@ -206,6 +205,13 @@ public class ExtractedImagesFolderListAdapter extends RecyclerView.Adapter<Extra
                 String target_path = filePath +extracted_images_list.get(position);
                 File fdelete = new File(target_path);
                 Log.d(" target_path", "" + target_path);
+                // File.delete removes only a file or an empty directory, so the images go first.
+                File[] images = fdelete.listFiles();
+                if (images != null) {
+                    for (File image : images) {
+                        image.delete();
+                    }
+                }
                 fdelete.delete();
                 Log.d("d_file", "" + fdelete.getName());
                 Toast.makeText(mContext, "deleted", Toast.LENGTH_SHORT).show();
