@@ -639,12 +639,12 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
 			dialog.setCanceledOnTouchOutside(false);
 			dialog.show();
 
-			LinearLayout layout_rate_us = (LinearLayout) dialog.findViewById(R.id.rateus);
+			LinearLayout layout_rate_us = dialog.findViewById(R.id.rateus);
 
 			// in this i'm going to share app
-			LinearLayout layout_share_app = (LinearLayout) dialog.findViewById(R.id.shareapp);
+			LinearLayout layout_share_app = dialog.findViewById(R.id.shareapp);
 
-			LinearLayout layout_no_thanks = (LinearLayout) dialog.findViewById(R.id.nothnks);
+			LinearLayout layout_no_thanks = dialog.findViewById(R.id.nothnks);
 
 			layout_rate_us.setOnClickListener(new View.OnClickListener() {
 				@Override

@@ -43,7 +43,7 @@ public class MyworkActivity extends AppCompatActivity implements View.OnClickLis
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_mywork);
 
-		bannerAdContainer = (LinearLayout) findViewById(R.id.bannerAdContainer);
+		bannerAdContainer = findViewById(R.id.bannerAdContainer);
 		// Mode 0 is Context.MODE_PRIVATE. Banner choice and placement ids are read from the
 		// "adsPref" file.
 		adsPref = getSharedPreferences("adsPref", 0);
@@ -62,7 +62,7 @@ public class MyworkActivity extends AppCompatActivity implements View.OnClickLis
 			AdView adView = new AdView(MyworkActivity.this);
 			adView.setAdUnitId(adsPref.getString("AdmobBannerPlacement",""));
 			adView.setAdSize(AdSize.BANNER);
-			bannerAdContainer = (LinearLayout) findViewById(R.id.bannerAdContainer);
+			bannerAdContainer = findViewById(R.id.bannerAdContainer);
 			bannerAdContainer.addView(adView);
 			AdRequest adRequest = new AdRequest.Builder().build();
 			adView.loadAd(adRequest);
@@ -71,20 +71,20 @@ public class MyworkActivity extends AppCompatActivity implements View.OnClickLis
 			AudienceNetworkAds.initialize(MyworkActivity.this);
 			com.facebook.ads.AdView adView_fb = new com.facebook.ads.AdView(MyworkActivity.this, adsPref.getString("FacebookBannerPlacement",""),
 					com.facebook.ads.AdSize.BANNER_HEIGHT_50);
-			bannerAdContainer = (LinearLayout) findViewById(R.id.bannerAdContainer);
+			bannerAdContainer = findViewById(R.id.bannerAdContainer);
 			bannerAdContainer.addView(adView_fb);
 			adView_fb.loadAd();
 		}
 	}
 	private void findViews() {
-		imgBack = (ImageView) findViewById(R.id.back);
-		lnVideo = (LinearLayout) findViewById(R.id.video);
-		lnImage = (LinearLayout) findViewById(R.id.image);
-		lnGif = (LinearLayout) findViewById(R.id.gif);
+		imgBack = findViewById(R.id.back);
+		lnVideo = findViewById(R.id.video);
+		lnImage = findViewById(R.id.image);
+		lnGif = findViewById(R.id.gif);
 
-		videotext = (TextView) findViewById(R.id.videotext);
-		imagetext = (TextView) findViewById(R.id.imagetext);
-		giftext = (TextView) findViewById(R.id.giftext);
+		videotext = findViewById(R.id.videotext);
+		imagetext = findViewById(R.id.imagetext);
+		giftext = findViewById(R.id.giftext);
 
 		imgBack.setOnClickListener(new View.OnClickListener() {
 			@Override

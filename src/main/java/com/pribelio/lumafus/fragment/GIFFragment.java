@@ -69,7 +69,7 @@ public class GIFFragment extends Fragment {
     }
 
     private void initViews(View rootView) {
-        nodatafound = (TextView) rootView.findViewById(R.id.nodatafound);
+        nodatafound = rootView.findViewById(R.id.nodatafound);
         recyclerView = rootView.findViewById(R.id.recycler_view);
         recyclerViewLayoutManager = new GridLayoutManager(mContext, 2);
         recyclerView.setLayoutManager(recyclerViewLayoutManager);
@@ -78,7 +78,7 @@ public class GIFFragment extends Fragment {
         al_my_photos.clear();
         Share.al_my_photos_photo.clear();
 
-        final File folder = new File(String.valueOf(Environment.getExternalStoragePublicDirectory("/PictureVideoMaker/ExtractGif/")));
+        final File folder = Environment.getExternalStoragePublicDirectory("/PictureVideoMaker/ExtractGif/");
         if (folder.exists()){
             allFiles =folder.listFiles(new FilenameFilter()
             {
@@ -122,8 +122,8 @@ public class GIFFragment extends Fragment {
                             dialog.setCanceledOnTouchOutside(false);
                             dialog.show();
 
-                            TextView open = (TextView) dialog.findViewById(R.id.open);
-                            TextView share = (TextView) dialog.findViewById(R.id.share);
+                            TextView open = dialog.findViewById(R.id.open);
+                            TextView share = dialog.findViewById(R.id.share);
 
                             open.setOnClickListener(new View.OnClickListener() {
                                 @Override

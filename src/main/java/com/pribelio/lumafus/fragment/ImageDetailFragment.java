@@ -53,7 +53,7 @@ public class ImageDetailFragment extends Fragment implements
         imageUrl = getArguments().getString("imageuri");
         mListOfExtractedImages = GetFolders(imageUrl);
 
-        TextView tv_no_data_present = (TextView) rootView.findViewById(R.id.tv_no_data_present);
+        TextView tv_no_data_present = rootView.findViewById(R.id.tv_no_data_present);
 
         if (!mListOfExtractedImages.isEmpty()) {
             initRecyclerView(rootView);

@@ -48,7 +48,7 @@ public class ImageFragment extends Fragment implements
         getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         mListOfExtractedImages = GetFolders(EXTRACTE_IMAGES_URI);
 
-        TextView tv_no_data_present = (TextView) rootView.findViewById(R.id.tv_no_data_present);
+        TextView tv_no_data_present = rootView.findViewById(R.id.tv_no_data_present);
 
         if (!mListOfExtractedImages.isEmpty()) {
             initRecyclerView(rootView);

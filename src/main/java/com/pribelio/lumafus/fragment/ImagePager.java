@@ -52,7 +52,7 @@ public class ImagePager extends Fragment implements
 
     private void init(View rootView) {
 
-        myviewpager = (ViewPager) rootView.findViewById(R.id.Image_pager);
+        myviewpager = rootView.findViewById(R.id.Image_pager);
         myviewpager.setAdapter(new my_image_slider(
                 mContext, images));
 

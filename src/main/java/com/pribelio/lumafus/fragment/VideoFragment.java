@@ -39,7 +39,7 @@ public class VideoFragment extends Fragment {
         getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         mListOfEditedVideos = GetFiles(EDITED_VIDEO_URI);
 
-        TextView tv_no_data_present = (TextView) rootView.findViewById(R.id.tv_no_data_present);
+        TextView tv_no_data_present = rootView.findViewById(R.id.tv_no_data_present);
 
         if (!mListOfEditedVideos.isEmpty()) {
             RecyclerView recyclerView = rootView.findViewById(R.id.rv_extracted_images_list);

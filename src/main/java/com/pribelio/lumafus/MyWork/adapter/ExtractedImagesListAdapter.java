@@ -193,7 +193,7 @@ public class ExtractedImagesListAdapter extends RecyclerView.Adapter<ExtractedIm
 
                 dialog.dismiss();
                 String target_path = pathOfTheFile +"/"+extracted_images_list.get(position);
-                File fdelete=new File(String.valueOf(target_path));
+                File fdelete=new File(target_path);
                 Log.d(" target_path", "" + target_path);
                 if (fdelete.exists()) {
                     if (fdelete.isFile() && fdelete.canWrite()) {
