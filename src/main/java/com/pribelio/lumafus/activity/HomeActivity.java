@@ -404,7 +404,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         }
         if (view == lnStart) {
             Random crunchifyRandom = new Random();
-            int crunchifyNumber = crunchifyRandom.nextInt(0 + 5);
+            int crunchifyNumber = crunchifyRandom.nextInt(5);
             if (crunchifyNumber == 0) {
                 if (checkPermissions()) {
                     // name records which screen was asked for, so onRequestPermissionsResult can
@@ -428,7 +428,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             }
         } else if (view == lnMyWork) {
             Random crunchifyRandom = new Random();
-            int crunchifyNumber = crunchifyRandom.nextInt(0 + 5);
+            int crunchifyNumber = crunchifyRandom.nextInt(5);
             if (crunchifyNumber == 0) {
                 if (checkPermissions()) {
                     // name records the target for the permission callback.

@@ -1,5 +1,6 @@
 package com.pribelio.lumafus.activity;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.Log;
@@ -44,9 +45,8 @@ public class MyworkActivity extends AppCompatActivity implements View.OnClickLis
 		setContentView(R.layout.activity_mywork);
 
 		bannerAdContainer = findViewById(R.id.bannerAdContainer);
-		// Mode 0 is Context.MODE_PRIVATE. Banner choice and placement ids are read from the
-		// "adsPref" file.
-		adsPref = getSharedPreferences("adsPref", 0);
+		// Banner choice and placement ids are read from the "adsPref" file.
+		adsPref = getSharedPreferences("adsPref", Context.MODE_PRIVATE);
 		findViews();
 		initViews();
 		// initViews already showed the video tab. replaceFragment adds nothing for a tag that is

@@ -77,7 +77,7 @@ public class ExtractedImagesFolderListAdapter extends RecyclerView.Adapter<Extra
             @Override
             public void onClick(View view) {
                 // Roughly one click in five tries to show an interstitial first.
-                int rand = 0 + new Random().nextInt(5);
+                int rand = new Random().nextInt(5);
                 if (rand == 0) {
                     // A false result opens the detail screen straight away. A true result defers
                     // it until the ad is closed.

@@ -131,7 +131,7 @@ public class ExtractedImagesListAdapter extends RecyclerView.Adapter<ExtractedIm
 
                         String shareFilePath = pathOfTheFile + "/" + extracted_images_list.get(position);
 
-                        if (Build.VERSION.SDK_INT < 24) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                             File file = new File(shareFilePath);
                             Uri uri = Uri.fromFile(file);
                             Intent share1 = new Intent();
@@ -141,7 +141,7 @@ public class ExtractedImagesListAdapter extends RecyclerView.Adapter<ExtractedIm
                             share1.putExtra(Intent.EXTRA_STREAM, uri);
                             mContext.startActivity(share1);
 
-                        } else if(Build.VERSION.SDK_INT >= 24){
+                        } else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
 
                             File file = new File(shareFilePath);
                             Intent intent = new Intent();
