@@ -37,8 +37,6 @@ public class MyworkActivity extends AppCompatActivity implements View.OnClickLis
 
 	SharedPreferences adsPref;
 
-	public MyworkActivity() { }
-
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -164,7 +162,6 @@ public class MyworkActivity extends AppCompatActivity implements View.OnClickLis
 		final FragmentManager manager = getSupportFragmentManager();
 		if (!manager.popBackStackImmediate(TAG, 0)) {
 			if (manager.findFragmentByTag(TAG) == null) {
-				Fragment currentFrag = manager.findFragmentById(R.id.content);
 				final FragmentTransaction ft = manager.beginTransaction();
 				ft.replace(R.id.container_body, newFragment, TAG);
 				ft.addToBackStack(TAG);
@@ -181,7 +178,6 @@ public class MyworkActivity extends AppCompatActivity implements View.OnClickLis
 			// With one entry, super would only pop the video fragment and leave the container
 			// empty, so the activity is finished instead.
 			super.onBackPressed();
-			finish();
 			finish();
 
 		}else if (getSupportFragmentManager().getBackStackEntryCount() == 2) {

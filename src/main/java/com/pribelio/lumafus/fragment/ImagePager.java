@@ -56,8 +56,6 @@ public class ImagePager extends Fragment implements
         myviewpager.setAdapter(new my_image_slider(
                 mContext, images));
 
-        final float density = getResources().getDisplayMetrics().density;
-
         /** Finds the total number of slides */
         NUM_PAGES = images.size();
     }

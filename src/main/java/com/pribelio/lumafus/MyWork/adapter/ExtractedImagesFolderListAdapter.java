@@ -81,17 +81,14 @@ public class ExtractedImagesFolderListAdapter extends RecyclerView.Adapter<Extra
                 if (rand == 0) {
                     // A false result opens the detail screen straight away. A true result defers
                     // it until the ad is closed.
-                    boolean mainactivity = MainApplication.getInstance().requestNewInterstitial();
-                    if (!mainactivity) {
+                    if (!MainApplication.getInstance().requestNewInterstitial()) {
                         Log.d(TAG, "onClick: clicked on: " + filePath + extracted_images_list.get(position));
-                        String imagepath = filePath;
-                        String namepath = extracted_images_list.get(position);
 
                         ImageDetailFragment second = new ImageDetailFragment();
                         Bundle bundle = new Bundle();
                         // ImageDetailFragment receives the full file path under the "imageuri"
                         // key.
-                        bundle.putString("imageuri", imagepath + namepath);
+                        bundle.putString("imageuri", filePath + extracted_images_list.get(position));
                         second.setArguments(bundle);
                         // mContext must be a MyworkActivity or this cast throws
                         // ClassCastException. Adding to the back stack lets Back return to this
@@ -130,12 +127,10 @@ public class ExtractedImagesFolderListAdapter extends RecyclerView.Adapter<Extra
                                 // Same navigation as the no-ad path, done here only after the ad
                                 // has been dismissed.
                                 Log.d(TAG, "onClick: clicked on: " + filePath + extracted_images_list.get(position));
-                                String imagepath = filePath;
-                                String namepath = extracted_images_list.get(position);
 
                                 ImageDetailFragment second = new ImageDetailFragment();
                                 Bundle bundle = new Bundle();
-                                bundle.putString("imageuri", imagepath + namepath);
+                                bundle.putString("imageuri", filePath + extracted_images_list.get(position));
                                 second.setArguments(bundle);
                                 FragmentTransaction transaction = ((MyworkActivity) mContext).getSupportFragmentManager().beginTransaction();
                                 transaction.addToBackStack("sipResultFragment");
@@ -151,12 +146,10 @@ public class ExtractedImagesFolderListAdapter extends RecyclerView.Adapter<Extra
 
                 } else {
                     Log.d(TAG, "onClick: clicked on: " + filePath + extracted_images_list.get(position));
-                    String imagepath = filePath;
-                    String namepath = extracted_images_list.get(position);
 
                     ImageDetailFragment second = new ImageDetailFragment();
                     Bundle bundle = new Bundle();
-                    bundle.putString("imageuri", imagepath + namepath);
+                    bundle.putString("imageuri", filePath + extracted_images_list.get(position));
                     second.setArguments(bundle);
                     FragmentTransaction transaction = ((MyworkActivity) mContext).getSupportFragmentManager().beginTransaction();
                     transaction.addToBackStack("sipResultFragment");
