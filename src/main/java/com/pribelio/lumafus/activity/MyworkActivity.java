@@ -49,7 +49,7 @@ public class MyworkActivity extends AppCompatActivity implements View.OnClickLis
 		initViews();
 		// initViews already showed the video tab. replaceFragment adds nothing for a tag that is
 		// already present, so this repeat pushes no second entry.
-		showHomeFragment("");
+		showVideoFragment("");
 		loadBannerAd();
 	}
 	private void loadBannerAd() {
@@ -94,13 +94,13 @@ public class MyworkActivity extends AppCompatActivity implements View.OnClickLis
 	}
 
 	private void initViews() {
-		showHomeFragment("");
+		showVideoFragment("");
 		lnVideo.setOnClickListener(this);
 		lnImage.setOnClickListener(this);
 		lnGif.setOnClickListener(this);
 	}
 
-	private void showHomeFragment(String category) {
+	private void showVideoFragment(String category) {
 		lnVideo.setBackgroundResource(R.drawable.newblack);
 		lnImage.setBackgroundResource(R.drawable.greyrounded);
 		lnGif.setBackgroundResource(R.drawable.greyrounded);
@@ -112,7 +112,7 @@ public class MyworkActivity extends AppCompatActivity implements View.OnClickLis
 		replaceFragment(new VideoFragment(),VideoFragment.class.getSimpleName());
 
 	}
-	private void showHomeFragment1(String category) {
+	private void showImageFragment(String category) {
 		lnVideo.setBackgroundResource(R.drawable.greyrounded);
 		lnImage.setBackgroundResource(R.drawable.newblack);
 		lnGif.setBackgroundResource(R.drawable.greyrounded);
@@ -123,7 +123,7 @@ public class MyworkActivity extends AppCompatActivity implements View.OnClickLis
 
 		replaceFragment(new ImageFragment(),ImageFragment.class.getSimpleName());
 	}
-	private void showHomeFragment2(String category) {
+	private void showGifFragment(String category) {
 		lnVideo.setBackgroundResource(R.drawable.greyrounded);
 		lnImage.setBackgroundResource(R.drawable.greyrounded);
 		lnGif.setBackgroundResource(R.drawable.newblack);
@@ -140,13 +140,13 @@ public class MyworkActivity extends AppCompatActivity implements View.OnClickLis
 	@Override
 	public void onClick(final View v) {
 		if (v == lnVideo) {
-			showHomeFragment("");
+			showVideoFragment("");
 		}
 		else if (v == lnImage) {
-			showHomeFragment1("");
+			showImageFragment("");
 		}
 		else if (v == lnGif) {
-			showHomeFragment2("");
+			showGifFragment("");
 		}
 	}
 

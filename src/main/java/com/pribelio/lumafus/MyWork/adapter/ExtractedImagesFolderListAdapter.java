@@ -84,18 +84,18 @@ public class ExtractedImagesFolderListAdapter extends RecyclerView.Adapter<Extra
                     if (!MainApplication.getInstance().requestNewInterstitial()) {
                         Log.d(TAG, "onClick: clicked on: " + filePath + extracted_images_list.get(position));
 
-                        ImageDetailFragment second = new ImageDetailFragment();
+                        ImageDetailFragment detailFragment = new ImageDetailFragment();
                         Bundle bundle = new Bundle();
                         // ImageDetailFragment receives the full file path under the "imageuri"
                         // key.
                         bundle.putString("imageuri", filePath + extracted_images_list.get(position));
-                        second.setArguments(bundle);
+                        detailFragment.setArguments(bundle);
                         // mContext must be a MyworkActivity or this cast throws
                         // ClassCastException. Adding to the back stack lets Back return to this
                         // list.
                         FragmentTransaction transaction = ((MyworkActivity) mContext).getSupportFragmentManager().beginTransaction();
                         transaction.addToBackStack("sipResultFragment");
-                        transaction.replace(R.id.container_body, second);
+                        transaction.replace(R.id.container_body, detailFragment);
                         transaction.commit();
                     } else {
                         // This replaces any listener already on the shared ad. Only onAdClosed
@@ -128,13 +128,13 @@ public class ExtractedImagesFolderListAdapter extends RecyclerView.Adapter<Extra
                                 // has been dismissed.
                                 Log.d(TAG, "onClick: clicked on: " + filePath + extracted_images_list.get(position));
 
-                                ImageDetailFragment second = new ImageDetailFragment();
+                                ImageDetailFragment detailFragment = new ImageDetailFragment();
                                 Bundle bundle = new Bundle();
                                 bundle.putString("imageuri", filePath + extracted_images_list.get(position));
-                                second.setArguments(bundle);
+                                detailFragment.setArguments(bundle);
                                 FragmentTransaction transaction = ((MyworkActivity) mContext).getSupportFragmentManager().beginTransaction();
                                 transaction.addToBackStack("sipResultFragment");
-                                transaction.replace(R.id.container_body, second);
+                                transaction.replace(R.id.container_body, detailFragment);
                                 transaction.commit();
 
                             }
@@ -147,13 +147,13 @@ public class ExtractedImagesFolderListAdapter extends RecyclerView.Adapter<Extra
                 } else {
                     Log.d(TAG, "onClick: clicked on: " + filePath + extracted_images_list.get(position));
 
-                    ImageDetailFragment second = new ImageDetailFragment();
+                    ImageDetailFragment detailFragment = new ImageDetailFragment();
                     Bundle bundle = new Bundle();
                     bundle.putString("imageuri", filePath + extracted_images_list.get(position));
-                    second.setArguments(bundle);
+                    detailFragment.setArguments(bundle);
                     FragmentTransaction transaction = ((MyworkActivity) mContext).getSupportFragmentManager().beginTransaction();
                     transaction.addToBackStack("sipResultFragment");
-                    transaction.replace(R.id.container_body, second);
+                    transaction.replace(R.id.container_body, detailFragment);
                     transaction.commit();
                 }
 

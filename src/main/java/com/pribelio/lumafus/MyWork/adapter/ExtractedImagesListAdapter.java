@@ -82,10 +82,10 @@ public class ExtractedImagesListAdapter extends RecyclerView.Adapter<ExtractedIm
 
         // Collect the image files of the folder for the pager.
         ArrayList<String> imgArray = new ArrayList<String>();
-        for(String videoname: list) {
-            Log.i("LOADsssss", "------------- " + videoname);
-            if (HelpperMethods.isImage(videoname))
-                imgArray.add(videoname);
+        for(String fileName: list) {
+            Log.i("LOADsssss", "------------- " + fileName);
+            if (HelpperMethods.isImage(fileName))
+                imgArray.add(fileName);
         }
         // asBitmap makes Glide decode a single still image.
         Glide.with(mContext).asBitmap().load(pathOfTheFile+"/"+extracted_images_list.get(position)).into(holder.imageView);
@@ -113,13 +113,13 @@ public class ExtractedImagesListAdapter extends RecyclerView.Adapter<ExtractedIm
                         Log.d(TAG, "onClick: clicked on: " + pathOfTheFile +extracted_images_list.get(position));
                         // The pager gets its folder and image names through static fields, which
                         // must be set before it is shown. No index of the tapped image is passed.
-                        my_image_slider.hiddenpath = path;
+                        my_image_slider.imageFolder = path;
                         ImagePager.images = imgArray;
-                        ImagePager hiddenFragment = new ImagePager();
+                        ImagePager imagePager = new ImagePager();
 
                         FragmentTransaction transaction = ((MyworkActivity) mContext).getSupportFragmentManager().beginTransaction();
                         transaction.addToBackStack("sipResultFragment");
-                        transaction.replace(R.id.container_body, hiddenFragment);
+                        transaction.replace(R.id.container_body, imagePager);
                         transaction.commit();
 
                         dialog.dismiss();
@@ -134,12 +134,12 @@ public class ExtractedImagesListAdapter extends RecyclerView.Adapter<ExtractedIm
                         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                             File file = new File(shareFilePath);
                             Uri uri = Uri.fromFile(file);
-                            Intent share1 = new Intent();
-                            share1.setAction(Intent.ACTION_SEND);
-                            share1.putExtra(Intent.EXTRA_SUBJECT,extracted_images_list.get(position));
-                            share1.setType("*/*");
-                            share1.putExtra(Intent.EXTRA_STREAM, uri);
-                            mContext.startActivity(share1);
+                            Intent shareIntent = new Intent();
+                            shareIntent.setAction(Intent.ACTION_SEND);
+                            shareIntent.putExtra(Intent.EXTRA_SUBJECT,extracted_images_list.get(position));
+                            shareIntent.setType("*/*");
+                            shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
+                            mContext.startActivity(shareIntent);
 
                         } else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
 

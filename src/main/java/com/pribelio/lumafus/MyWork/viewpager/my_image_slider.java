@@ -14,14 +14,14 @@ import java.io.File;
 import java.util.ArrayList;
 
 /**
- * One page per image name, showing the file of that name in hiddenpath.
+ * One page per image name, showing the file of that name in imageFolder.
  */
 public class my_image_slider extends PagerAdapter {
 
     /**
      * The folder of the images; set before the pager is shown.
      */
-    public static File hiddenpath;
+    public static File imageFolder;
 
     private final Context context;
     private final ArrayList<String> images;
@@ -45,7 +45,7 @@ public class my_image_slider extends PagerAdapter {
     @Override
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
         ImageView imageView = new ImageView(context);
-        Glide.with(context).load(new File(hiddenpath, images.get(position))).into(imageView);
+        Glide.with(context).load(new File(imageFolder, images.get(position))).into(imageView);
         container.addView(imageView);
         return imageView;
     }
