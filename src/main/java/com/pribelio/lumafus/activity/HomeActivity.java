@@ -600,13 +600,11 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                         (ContextCompat.checkSelfPermission(this, RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED)
                 
                 )) {
-                    // Reference comparison matches here because name is only ever assigned these
-                    // same string literals, and Java interns string literals.
-                    if (name == "start") {
+                    if (name.equals("start")) {
                         gotoVideoEditingScreen();
 
                     }
-                    if (name == "mycreation") {
+                    if (name.equals("mycreation")) {
                         gotoMyWorkScreen();
 
                     }
